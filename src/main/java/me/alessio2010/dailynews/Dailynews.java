@@ -200,7 +200,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	final String fifth = "5";
 	final String sixth = "6";
 	// Matches by containment in a one-digit string, so among non-empty arguments only "1" selects
-	// this line. The six checks are separate ifs, not else-ifs, and at most one of them matches.
+	// this line. The six checks are else-ifs, so at most one of them matches.
 	if (first.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  You have not specified any text!");
@@ -219,7 +219,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED +  ChatColor.YELLOW + "  First news line set to " + firstnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END FIRST LINE */
-	if (second.contains(args[0].toLowerCase())){
+	else if (second.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  You have not specified any text!");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  /setnews 2" + " <text>");
@@ -235,7 +235,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED +  ChatColor.YELLOW + "  Second news line set to " + secondnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END SECOND LINE */
-	if (third.contains(args[0].toLowerCase())){
+	else if (third.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  You have not specified any text!");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  /setnews 3" + " <text>");
@@ -251,7 +251,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED +  ChatColor.YELLOW + "  Third news line set to " + thirdnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END THIRD LINE */
-	if (fourth.contains(args[0].toLowerCase())){
+	else if (fourth.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  You have not specified any text!");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + ChatColor.RED +  "  /setnews 4" + " <text>");
@@ -267,7 +267,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED +  ChatColor.YELLOW + "  Fourth news line set to " + fourthnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END FOURTH LINE */
-	if (fifth.contains(args[0].toLowerCase())){
+	else if (fifth.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  +  "  You have not specified any text!");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  +  "  /setnews 5" + " <text>");
@@ -283,7 +283,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.YELLOW + "  Fifth news line set to " + fifthnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END FIFTH LINE */
-	if (sixth.contains(args[0].toLowerCase())){
+	else if (sixth.contains(args[0].toLowerCase())){
 		if(args.length < 2){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  +  "  You have not specified any text!");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  +  "  /setnews 6" + " <text>");
@@ -299,10 +299,8 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.YELLOW + "  Sixth news line set to " + sixthnewsline);
 	p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 	} /**END SIXTH LINE */	
-	// Reached only when no line number matched, or when a matched line already saved its text. A
-	// bad line number with a single argument gets this help; a bad line number followed by text
-	// gets no reply.
-	if(args.length < 2){
+	// Reached only when no line number matched.
+	else {
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  + "  You have not specified the correct news line!");
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED  +  "  Usable news lines" + ChatColor.DARK_GRAY + " '1,2,3,4,5,6' ");
 	p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_PLACE, 1, 1);

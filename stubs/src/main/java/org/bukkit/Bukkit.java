@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's API, not the real server.
+package org.bukkit;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+}
