@@ -66,12 +66,10 @@ public boolean onCommand(CommandSender sender, Command cmd,
 		String commandLabel, String[] args) {
 
 	if (cmd.getName().equalsIgnoreCase("news")) {
-	// The sender is cast to Player, so this command assumes a player ran it; any other sender
-	// fails on this cast.
-	Player p = (Player) sender;
+	// Only messages and permissions are used here, so the console can read the news too.
+	CommandSender p = sender;
 	String firstnews = getConfig().getString("FirstNewsLine");
-	// There is no return here, so after these notices all six configured lines are still sent
-	// below.
+	// The first line decides: while it is empty, only these notices are sent.
 	if(firstnews.length() < 1){
         if((p.hasPermission("dailynews.setnews"))){
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED + " Dailynews has detected that you have setnews access.");
@@ -79,6 +77,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.RED + " To remove these messages you must add text to the first line. ");
         }
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.GOLD + " No news have been set today. Come back later.");
+	return true;
 	}
 	final String first = getConfig().getString("FirstNewsLine");
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&', first));
@@ -106,8 +105,11 @@ public boolean onCommand(CommandSender sender, Command cmd,
 	
 	
 	
-	// This cast runs before the command name is checked, so it applies to every command handled
-	// below.
+	// Every command below uses the sender as a player, so other senders are turned away first.
+	if(!(sender instanceof Player)) {
+	sender.sendMessage(ChatColor.RED + "Only players can execute this command.");
+	return true;
+	}
 	Player p = (Player) sender;
 	if ((cmd.getName().equalsIgnoreCase("dailynews")) || (cmd.getName().equalsIgnoreCase("dn"))) { /**HELP COMMAND */
 	if(!(p.hasPermission("dailynews.helpcenter"))) {

@@ -71,11 +71,12 @@ public class DailynewsTest {
 			public void close() {
 			}
 		};
-		Logger.getLogger("Minecraft").addHandler(handler);
+		Logger logger = Logger.getLogger("Minecraft");
+		logger.addHandler(handler);
 		assertTrue(config().contains("pluginprefix"));
 		Files.write(config.toPath(), "pluginprefix: '&aEdited'\n".getBytes(StandardCharsets.UTF_8));
 		new Server(folder.getRoot()).load(new File("target/classes"));
-		Logger.getLogger("Minecraft").removeHandler(handler);
+		logger.removeHandler(handler);
 		assertEquals("pluginprefix: '&aEdited'\n", config());
 		assertTrue(log.contains("Daily news made by [alessio2010] "));
 		assertTrue(log.get(1).startsWith("DailyNews has been enabled correctly!"));
@@ -159,6 +160,7 @@ public class DailynewsTest {
 	public void commandsRefuseWithoutPermission() throws Exception {
 		String[] commands = {"dn", "dnr", "setloginmessage Hi", "setnews 1 Hi", "setprefix Hi"};
 		for (String command : commands) assertTrue(command, type("Alex /" + command).startsWith("[to Alex] §cYou do not have permission"));
+		for (String command : commands) assertEquals("[to console] §cOnly players can execute this command.\n", type("/" + command));
 		assertEquals(1, config().split("Hi").length);
 	}
 }

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -27,6 +28,16 @@ public class Server {
 	private final World world = new World();
 	private final Map<String, CraftPlayer> players = new HashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
+	/** The server console: it has every permission and receives messages as [to console]. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println("[to console] " + message);
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 	private Class<?> main;
 	private JavaPlugin plugin;
 
@@ -79,7 +90,7 @@ public class Server {
 		return players.computeIfAbsent(name, n -> new CraftPlayer(n, new Location(world, 0, 64, 0)));
 	}
 
-	/** Runs one typed line: join NAME, op NAME, NAME /command args, reload or stop. False once stopped. */
+	/** Runs one typed line: join NAME, op NAME, NAME /command args, /command args (the console), reload or stop. False once stopped. */
 	public boolean type(String line) throws Exception {
 		String[] words = line.trim().split(" ", 2);
 		if (words[0].equals("stop")) {
@@ -94,14 +105,16 @@ public class Server {
 			player(words[1]).setOp(true);
 		} else if (words.length == 2 && words[1].startsWith("/")) {
 			command(player(words[0]), words[1].substring(1).split(" ", 2));
+		} else if (words[0].startsWith("/")) {
+			command(console, line.trim().substring(1).split(" ", 2));
 		} else {
-			System.out.println("Type join NAME, op NAME, NAME /command args, reload or stop.");
+			System.out.println("Type join NAME, op NAME, NAME /command args, /command args, reload or stop.");
 		}
 		return true;
 	}
 
 	/** Dispatches a command as a server does: by its name or an alias in plugin.yml. */
-	private void command(CraftPlayer player, String[] typed) throws Exception {
+	private void command(CommandSender sender, String[] typed) throws Exception {
 		String label = typed[0];
 		String[] args = typed.length < 2 ? new String[0] : typed[1].split(" ");
 		if (label.equalsIgnoreCase("reload")) {
@@ -111,7 +124,7 @@ public class Server {
 		for (Map.Entry<String, Map<String, Object>> command : plugin.getDescription().getCommands().entrySet()) {
 			List<?> aliases = (List<?>) command.getValue().get("aliases");
 			if (command.getKey().equalsIgnoreCase(label) || aliases != null && aliases.contains(label.toLowerCase())) {
-				plugin.onCommand(player, new Command(command.getKey()), label, args);
+				plugin.onCommand(sender, new Command(command.getKey()), label, args);
 				return;
 			}
 		}
