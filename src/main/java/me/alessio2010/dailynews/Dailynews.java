@@ -211,7 +211,7 @@ public boolean onCommand(CommandSender sender, Command cmd,
 		return true;
 		}
 	String firstnewsline = "";  /**FIRST LINE*/
-	// Starts at 1 to skip the line number. For example, "/setnews 2 &aHello world" stores "&aHello
+	// Starts at 1 to skip the line number. For example, "/setnews 1 &aHello world" stores "&aHello
 	// world " with a trailing space.
 	for(int i = 1; i < args.length; i++){
 	firstnewsline = firstnewsline + args[i] + " ";
